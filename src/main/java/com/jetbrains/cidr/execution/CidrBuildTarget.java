@@ -1,0 +1,4 @@
+package com.jetbrains.cidr.execution;
+
+public interface CidrBuildTarget<BC extends CidrBuildConfiguration> {
+}
