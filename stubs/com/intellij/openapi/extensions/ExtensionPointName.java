@@ -1,11 +1,11 @@
 // Stand-in of the host IDE's extension point: the host registers extensions, the plug-in lists them.
 package com.intellij.openapi.extensions;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ExtensionPointName<T> {
-  private final List<T> myExtensions = new CopyOnWriteArrayList<>();
+  private final List<T> myExtensions = new ArrayList<>();
 
   private ExtensionPointName() {
   }
