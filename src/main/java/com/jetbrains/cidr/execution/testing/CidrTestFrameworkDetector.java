@@ -62,9 +62,9 @@ public interface CidrTestFrameworkDetector {
     // lines such as "name.h" or <name.h>. Being a regex, a dot in the header name matches any
     // character.
     List<Triple<Pattern, Collection<String>, ConfigurationTypeBase>> fwDetection = ContainerUtil.map(
-      EP_NAME.getExtensionList(), TestFrameworkDetector ->
-        new Triple<>(Pattern.compile(TestFrameworkDetector.getTestHeaderName() + "[\">]"), TestFrameworkDetector.getTestMacros(),
-                     TestFrameworkDetector.getTestConfigurationType()));
+      EP_NAME.getExtensionList(), detector ->
+        new Triple<>(Pattern.compile(detector.getTestHeaderName() + "[\">]"), detector.getTestMacros(),
+                     detector.getTestConfigurationType()));
 
     for (File file : sources) {
       // The count drops before the check, so a limit of 3 reads at most 3 files and 0 or less
